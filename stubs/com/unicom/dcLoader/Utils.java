@@ -10,7 +10,7 @@ public class Utils {
     private static final Utils INSTANCE = new Utils();
 
     public interface UnipayPayResultListener {
-        void PayResult(String payCode, int flag, int flag2, String error);
+        void PayResult(String payCode, int resultCode, int subCode, String message);
     }
 
     public static Utils getInstances() {

@@ -60,8 +60,8 @@ public class PayUtil
         // Unicom Pay Init
         Utils.getInstances().initPayContext(sAct, new Utils.UnipayPayResultListener() {
             @Override
-            public void PayResult(String paramString1, int paramInt1,
-                    int paramInt2, String paramString2) {
+            public void PayResult(String payCode, int resultCode,
+                    int subCode, String message) {
             }
         });
         
@@ -125,8 +125,8 @@ public class PayUtil
         lqap.cc();
         Utils.getInstances().pay(Cocos2dxHelper.getActivity(), sPayIndex, new Utils.UnipayPayResultListener() {
             @Override
-            public void PayResult(String arg0, int arg1, int arg2, String arg3) {
-                switch (arg1) {
+            public void PayResult(String payCode, int resultCode, int subCode, String message) {
+                switch (resultCode) {
                 case 1:
                     //购买道具成功
                     PayUtil.onBuySuccess();
