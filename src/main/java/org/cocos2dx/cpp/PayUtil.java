@@ -93,7 +93,6 @@ public class PayUtil
     
     private static void doPayMigu()
     {
-        Cocos2dxActivity act = PayUtil.sAct;
         String goodId = sMiguGoodsId.get(sPayIndex);
         GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
             @Override
@@ -117,7 +116,7 @@ public class PayUtil
         };
         
         lqap.cc();
-        GameInterface.doBilling(act, 2, goodId, null, payCallback);
+        GameInterface.doBilling(sAct, 2, goodId, null, payCallback);
     }
     
     private static void doPayUnicom()
@@ -202,8 +201,7 @@ public class PayUtil
     public static String getPhoneIMSI()
     {
         TelephonyManager telManager = (TelephonyManager) Cocos2dxHelper.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = telManager.getSimOperator();
-        return operator;
+        return telManager.getSimOperator();
     }
     
     public static boolean isDianXin()
